@@ -48,7 +48,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // This must run before any load, because loadAd reads AppConfig.appOpenAdUnitId.
         AppConfig.init();
         // Observe the process lifecycle to know when the app comes to foreground
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         //open ad manager
         adManager = new AppOpenAdManager();
@@ -102,10 +102,10 @@ public class MyApplication extends Application implements Application.ActivityLi
      * current activity, the app open ad will be shown again when the app comes to foreground.
      */
     @Override
-    public void h(@NonNull LifecycleOwner owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
         // Show the ad (if available) when the app moves to foreground.
         Log.d("AppOpenAdManager_ALEX", "onStart LifecycleOnwer : app is now in foreground.");
-        DefaultLifecycleObserver.super.h(owner);
+        DefaultLifecycleObserver.super.onStart(owner);
         MyApplication.AppOpenAdManager appOpenAdManager = adManager;
         // Show the ad (if available) when the app moves to foreground.
         appOpenAdManager.showAdIfAvailable2(currentActivity);
@@ -285,28 +285,28 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public void a(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.a(owner);
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void b(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.b(owner);
+    public void onResume(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void d(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.d(owner);
+    public void onPause(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
 
     @Override
-    public void e(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.e(owner);
+    public void onStop(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void f(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.f(owner);
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 }
