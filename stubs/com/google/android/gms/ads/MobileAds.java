@@ -19,7 +19,7 @@ public class MobileAds {
     /**
      * Initializes the SDK: this stand-in has no adapters to start, so it is ready at once.
      */
-    public static void a(Context context, InitializationListener listener) {
+    public static void initialize(Context context, InitializationListener listener) {
         listener.onInitializationComplete(Collections.emptyMap());
     }
 }

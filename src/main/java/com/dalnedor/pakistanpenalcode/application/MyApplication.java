@@ -1,12 +1,5 @@
 package com.dalnedor.pakistanpenalcode.application;
 
-import E0.b_2;
-import E0.g_2;
-import E0.k_2;
-import E0.l_2;
-
-import G0.a_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -19,7 +12,12 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import config.AppConfig;
 
@@ -42,7 +40,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         this.registerActivityLifecycleCallbacks(MyApplication.this);
 
         //Global Initialization
-        MobileAds.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
 
         // This must run before any load, because loadAd reads AppConfig.appOpenAdUnitId.
@@ -117,7 +115,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     private class AppOpenAdManager {
 
-        private a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoadingAd = false;
         /**
          * Read by MyApplication.onActivityStarted, not just by this class.
@@ -147,19 +145,19 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
 
             isLoadingAd = true;
-            g_2 request = new g_2.a_2().g();
-            a_2.a_3 loadCallback =
-                    new a_2.a_3() {
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.AppOpenAdLoadCallback loadCallback =
+                    new AppOpenAd.AppOpenAdLoadCallback() {
 
                         @Override
-                        public void a(@NonNull l_2 loadAdError) {
-                            Log.d("AppOpenAdManager_ALEX", "add failed to load" + loadAdError.c());
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                            Log.d("AppOpenAdManager_ALEX", "add failed to load" + loadAdError.getMessage());
                             // Handle the error.
                             isLoadingAd = false;
                         }
 
                         @Override
-                        public void b(a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             Log.d("AppOpenAdManager_ALEX", "new Ad was loaded.");
                             appOpenAd = ad;
                             isLoadingAd = false;
@@ -168,7 +166,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             loadTime = (new Date()).getTime();
                         }
                     };
-            a_2.b(context, AppConfig.appOpenAdUnitId, request,
+            AppOpenAd.load(context, AppConfig.appOpenAdUnitId, request,
                     1, loadCallback);
         }
 
@@ -210,10 +208,10 @@ public class MyApplication extends Application implements Application.ActivityLi
                 return;
             }
 
-            appOpenAd.c(
-                    new k_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             // Set the reference to null so isAdAvailable() returns false.
                             Log.d("AppOpenAdManager_ALEX", "Ad dismissed fullscreen content.");
@@ -230,11 +228,11 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void c(@NonNull b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             // Called when fullscreen content failed to show.
                             // Set the reference to null so isAdAvailable() returns false.
                             Log.d("AppOpenAdManager_ALEX", "ad failed to show on fullscreen");
-                            Log.d("AppOpenAdManager_ALEX", adError.c());
+                            Log.d("AppOpenAdManager_ALEX", adError.getMessage());
                             // Cleared for the same reason as on dismissal: otherwise loadAd would
                             // keep the failed ad and never request a replacement.
                             appOpenAd = null;
@@ -245,7 +243,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             Log.d("AppOpenAdManager_ALEX", "Ad showed fullscreen content.");
                         }
@@ -254,7 +252,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // not taken as currentActivity, and so a second foreground event cannot start another
             // show.
             isShowingAd = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
 
         /**

@@ -1,15 +1,15 @@
 // Stand-in for the mobile ads SDK: an error. The ad service is not rebuilt here.
-package E0;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
 
     private final String message;
 
-    public b_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the mobile ads SDK: an error in loading an ad. The ad service is not rebuilt here.
-package E0;
+package com.google.android.gms.ads;
 
-public class l_2 extends b_2 {
+public class LoadAdError extends AdError {
 
-    public l_2(String message) {
+    public LoadAdError(String message) {
         super(message);
     }
 }
