@@ -167,7 +167,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
                     };
             AppOpenAd.load(context, AppConfig.appOpenAdUnitId, request,
-                    1, loadCallback);
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
 
         /**

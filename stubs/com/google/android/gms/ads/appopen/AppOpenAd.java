@@ -14,6 +14,8 @@ import android.os.Looper;
 
 public class AppOpenAd {
 
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     /**
      * Told of a load's result, on the main thread.
      */
