@@ -104,9 +104,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Show the ad (if available) when the app moves to foreground.
         Log.d("AppOpenAdManager_ALEX", "onStart LifecycleOnwer : app is now in foreground.");
         DefaultLifecycleObserver.super.onStart(owner);
-        MyApplication.AppOpenAdManager appOpenAdManager = adManager;
         // Show the ad (if available) when the app moves to foreground.
-        appOpenAdManager.showAdIfAvailable2(currentActivity);
+        adManager.showAdIfAvailable(currentActivity);
 
     }
 
@@ -176,7 +175,7 @@ public class MyApplication extends Application implements Application.ActivityLi
          * notification (causing the current activity to be stopped) and then switches back to the
          * current activity, the app open ad will be shown again when the app comes to foreground.
          */
-        private void showAdIfAvailable2(@NonNull final Activity activity) {
+        private void showAdIfAvailable(@NonNull final Activity activity) {
             // The callback does nothing; this path only shows or loads an ad.
             showAdIfAvailableWithCallback(
                     activity,
